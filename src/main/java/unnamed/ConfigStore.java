@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ConfigStore {
+
+  private static int[] intConstants;
+  private static String[] stringConstants;
+
+  public static final Logger logger;
+
+  static {
+
+    initIntConstants();
+    initStringConstants();
+    logger = LoggerFactory.getLogger(ConfigStore.class);
+  }
+
+  private static void initStringConstants() {
+    stringConstants = new String[intConstants[2]];
+    stringConstants[intConstants[0]] = aesDecrypt("", "");
+    stringConstants[intConstants[1]] = xorDecode("", "");
+  }
+
+  public static <T> T readJson(String location, Type type) {
+    File saveFile = new File(location);
+
+    if (isNonZero(saveFile.exists() ? 1 : 0)) {
+      try {
+        FileReader reader = new FileReader(saveFile);
+        T config = new Gson().fromJson(new JsonReader(reader), type);
+        reader.close();
+        return config;
+      } catch (IOException e) {
+        e.printStackTrace();
+        logger.error(stringConstants[intConstants[0]], e);
+      }
+    }
+
+    return null;
+  }
+
+  private static String xorDecode(String encodedMessage, String decodingSecret) {
+    encodedMessage = new String(Base64.getDecoder()
+        .decode(encodedMessage.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    StringBuilder decodedMessage = new StringBuilder();
+    char[] secretChars = decodingSecret.toCharArray();
+    int secretCharsIndex = intConstants[0];
+    char[] messageChars = encodedMessage.toCharArray();
+    int messageCharsLength = messageChars.length;
+    int messageCharsIndex = intConstants[0];
+
+    while (isLessThan(messageCharsIndex, messageCharsLength)) {
+      char messageChar = messageChars[messageCharsIndex];
+      decodedMessage
+          .append((char) (messageChar ^ secretChars[(secretCharsIndex) % secretChars.length]));
+      ++secretCharsIndex;
+
+      ++messageCharsIndex;
+    }
+
+    return String.valueOf(decodedMessage);
+  }
+
+  private static boolean isLessThan(int value, int comparison) {
+    return value < comparison;
+  }
+
+  private static boolean isNonZero(int value) {
+    return value != 0;
+  }
+
+  private static void initIntConstants() {
+    intConstants = new int[3];
+    intConstants[0] = " ".length() << (" ".length() << " ".length())
+        & (" ".length() << (" ".length() << " ".length()) ^ -" ".length());
+    intConstants[1] = " ".length();
+    intConstants[2] = " ".length() << " ".length();
+  }
+
+  private static String aesDecrypt(String data, String secret) {
+    try {
+      SecretKeySpec keySpec =
+          new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)),
+              "");
+      Cipher cipher = Cipher.getInstance("");
+      cipher.init((intConstants[2]), keySpec);
+      return new String(
+          cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))),
+          StandardCharsets.UTF_8);
+    } catch (Exception e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  public static void writeJson(String location, Object config) {
+    File settingsFile = new File(location);
+    try {
+      FileWriter writer = new FileWriter(settingsFile.getPath());
+      new Gson().toJson(config, writer);
+      writer.flush();
+      writer.close();
+    } catch (IOException e) {
+      logger.error(stringConstants[intConstants[1]], e);
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.function.Consumer;
+
+public class ListClickListener extends MouseAdapter {
+    public final BreakListView controller;
+public final Consumer consumer;
+  
+  private static int[] indices;
+  
+  static {
+    
+    initIndices();
+  }
+  
+  public ListClickListener(BreakListView controller, Consumer consumer){
+        this.controller = controller;
+        this.consumer = consumer;
+    }
+  
+    @Override
+    public void mouseClicked(MouseEvent mouseEvent) {
+      if (isNotEqual((mouseEvent.getButton()), (indices[0]))) {
+        return;
+      }
+      
+      // a double click hands the selected entry to the consumer
+      if(isEqual(mouseEvent.getClickCount(), indices[1])){
+      int selectedIndex = BreakListView.getJList(controller).getSelectedIndex();
+      Object selectedObject = BreakListView.getItems(controller).get(selectedIndex);
+      consumer.accept(selectedObject);
+      
+      }
+ 
+    }
+  
+  private static boolean isNotEqual(int leftArg, int rightArg) {
+    return leftArg != rightArg;
+  }
+  
+  private static boolean isEqual(int leftArg, int rightArg) {
+    return leftArg == rightArg;
+  }
+  
+  private static void initIndices() {
+    indices = new int[2];
+    indices[0] = " ".length();
+    indices[1] = " ".length() << " ".length();
+    
+  }
+    
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.swing.JPanel;
+
+public interface PanelProvider {
+    public JPanel getPanel();
+  }
