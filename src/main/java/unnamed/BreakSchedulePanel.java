@@ -47,7 +47,7 @@ public class BreakSchedulePanel extends JPanel {
         // === Login / Logout checkboxes ===
         add(new CheckBoxOption(strings[ints[9]], ints[0] != 0, v -> configProvider.getBreakSettings().setLoginMode(v)).getPanel());
         add(new CheckBoxOption(strings[ints[10]], ints[0] != 0, v -> configProvider.getBreakSettings().setLogoutMode(v)).getPanel());
-        add(PanelUtils.configurePanel(panel -> {
+        add(SwingHelper.configurePanel(panel -> {
             panel.add(new CheckBoxOption(strings[ints[14]], configProvider.getSessionSettings().isLoginBeforeStart(), v -> configProvider.getSessionSettings().setLoginBeforeStart(v)).getPanel());
             panel.add(new CheckBoxOption(strings[ints[15]], configProvider.getSessionSettings().isLogoutAfterFinish(), v -> configProvider.getSessionSettings().setLogoutAfterFinish(v)).getPanel());
         }));
@@ -77,18 +77,19 @@ public class BreakSchedulePanel extends JPanel {
             }
         });
 
-        add(PanelUtils.configurePanel(panel -> {
+        add(SwingHelper.configurePanel(panel -> {
             panel.add(minStartSpinner.getPanel());
             panel.add(maxStartSpinner.getPanel());
         }));
-        add(PanelUtils.configurePanel(panel -> {
+        add(SwingHelper.configurePanel(panel -> {
             panel.add(minEndSpinner.getPanel());
             panel.add(maxEndSpinner.getPanel());
         }));
         add(addButton);
         add(breakList.getPanel());
 
-        PanelUtils.setAlignmentRecursive(this);
+        SwingHelper.setAlignmentRecursive(this);
+        revalidate();
     }
 
     // Base64-decodes, then XORs with the repeating key

@@ -18,6 +18,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import nom.actions.Settings;
+
 public class ConfigStore {
 
   private static int[] intConstants;
@@ -36,6 +38,16 @@ public class ConfigStore {
     stringConstants = new String[intConstants[2]];
     stringConstants[intConstants[0]] = aesDecrypt("", "");
     stringConstants[intConstants[1]] = xorDecode("", "");
+  }
+
+  private final Settings settings;
+
+  public ConfigStore(Settings settings) {
+    this.settings = settings;
+  }
+
+  public Settings getSettings() {
+    return settings;
   }
 
   public static <T> T readJson(String location, Type type) {

@@ -73,7 +73,7 @@ public class LicenseCheck {
 
     public static void verifyAuth(AuthCodes authCodes) {
         if (isTrue(SecureStrings.anyBlank(authCodes.getAuthCode()) ? 1 : 0)) {
-            LicenseDialog.showAuthDialog(authCodes);
+            AuthPrompt.showAuthDialog(authCodes);
         }
 
         status = strings[1];
@@ -94,7 +94,7 @@ public class LicenseCheck {
                     Base64.getDecoder().decode(authCodes.getCode1()))
                     .substring(intConstants[1], intConstants[6]));
 
-                if (isTrue(LicenseDialog.isExpired(timestamp, authCodes) ? 1 : 0)) {
+                if (isTrue(AuthPrompt.isExpired(timestamp, authCodes) ? 1 : 0)) {
                     errorMessage = strings[7];
                 } else {
                     status = strings[8];

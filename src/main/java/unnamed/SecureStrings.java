@@ -18,7 +18,7 @@ public class SecureStrings {
         initInts();
         initStrings();
         prefix = strings[ints[0]];
-        fullLabel = prefix + LicenseDialog.message; // builds dynamic label
+        fullLabel = prefix + AuthPrompt.message; // builds dynamic label
     }
 
     private static void initInts() {

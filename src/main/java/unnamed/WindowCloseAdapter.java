@@ -19,7 +19,7 @@ import org.jnativehook.NativeHookException;
 
 public class WindowCloseAdapter extends WindowAdapter {
 
-  public final AppController controller;
+  public final ConfigProvider controller;
 
   private static int[] indices;
   private static String[] messages;
@@ -64,7 +64,7 @@ public class WindowCloseAdapter extends WindowAdapter {
     indices[2] = " ".length() << " ".length();
   }
 
-  public WindowCloseAdapter(AppController controller) {
+  public WindowCloseAdapter(ConfigProvider controller) {
     this.controller = controller;
   }
 
@@ -80,18 +80,18 @@ public class WindowCloseAdapter extends WindowAdapter {
     File settingsFile = new File(Constants.SETTINGS_FILE);
     try {
       FileWriter writer = new FileWriter(settingsFile.getPath());
-      AppController.getGson(controller).toJson(AppController.getSettingsStore(controller).getSettings(), writer);
+      ConfigProvider.getGson(controller).toJson(ConfigProvider.getSettingsStore(controller).getSettings(), writer);
       writer.flush();
       writer.close();
     } catch (IOException exception) {
       // a failed save still lets the hook be released and the app exit
-      AppController.getLogger().error(messages[indices[0]], exception);
+      ConfigProvider.getLogger().error(messages[indices[0]], exception);
     }
 
     try {
       GlobalScreen.unregisterNativeHook();
     } catch (NativeHookException ex) {
-      AppController.getLogger().error(messages[indices[1]], ex);
+      ConfigProvider.getLogger().error(messages[indices[1]], ex);
       System.exit(indices[0]);
       return;
     }

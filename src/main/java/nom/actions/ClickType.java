@@ -1,0 +1,5 @@
+package nom.actions;
+
+public enum ClickType {
+    LEFT_CLICK, RIGHT_CLICK, MIDDLE_CLICK, LEFT_RELEASE, RIGHT_RELEASE, MIDDLE_RELEASE
+}

@@ -1,0 +1,5 @@
+package nom.actions;
+
+public enum MacroState {
+    PLAYBACK, IDLE, RECORD, RECORD_PAUSE
+}
