@@ -1,9 +1,9 @@
 package unnamed;
 
-import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 
-import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import nom.actions.BreakTimer;
 
@@ -11,11 +11,10 @@ import nom.actions.BreakTimer;
 public class CloseRun {
     public static void main(String[] args) {
         Main.main(args);
-        for (Frame frame : Frame.getFrames()) {
-            BreakSchedulePanel panel = (BreakSchedulePanel) ((JFrame) frame).getContentPane().getComponent(0);
-            panel.configProvider.getBreakSettings().getBreaks().add(new BreakTimer(60_000, 60_000));
-            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
-        }
+        BreakSchedulePanel panel = ProgramTest.shownPanel();
+        panel.configProvider.getBreakSettings().getBreaks().add(new BreakTimer(60_000, 60_000));
+        Window window = SwingUtilities.getWindowAncestor(panel);
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         System.exit(1); // reached only when closing did not exit
     }
 }

@@ -54,6 +54,10 @@ class ProgramTest {
     static BreakSchedulePanel start(Settings saved) {
         ConfigStore.writeJson(Constants.SETTINGS_FILE, saved);
         Main.main(new String[0]);
+        return shownPanel();
+    }
+
+    static BreakSchedulePanel shownPanel() {
         for (Frame frame : Frame.getFrames()) {
             if (frame.isVisible()) {
                 return (BreakSchedulePanel) ((JFrame) frame).getContentPane().getComponent(0);
