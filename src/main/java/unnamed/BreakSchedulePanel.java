@@ -90,6 +90,7 @@ public class BreakSchedulePanel extends JPanel {
 
         SwingHelper.setAlignmentRecursive(this);
         revalidate();
+        repaint();
     }
 
     // Base64-decodes, then XORs with the repeating key

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
 
 import java.io.File;
@@ -54,10 +55,8 @@ public class ConfigStore {
     File saveFile = new File(location);
 
     if (isNonZero(saveFile.exists() ? 1 : 0)) {
-      try {
-        FileReader reader = new FileReader(saveFile);
+      try (FileReader reader = new FileReader(saveFile)) {
         T config = new Gson().fromJson(new JsonReader(reader), type);
-        reader.close();
         return config;
       } catch (IOException e) {
         e.printStackTrace();
@@ -124,12 +123,10 @@ public class ConfigStore {
 
   public static void writeJson(String location, Object config) {
     File settingsFile = new File(location);
-    try {
-      FileWriter writer = new FileWriter(settingsFile.getPath());
+    try (FileWriter writer = new FileWriter(settingsFile.getPath())) {
       new Gson().toJson(config, writer);
       writer.flush();
-      writer.close();
-    } catch (IOException e) {
+    } catch (IOException | JsonIOException e) {
       logger.error(stringConstants[intConstants[1]], e);
     }
   }

@@ -29,6 +29,9 @@ public final Consumer consumer;
       // a double click hands the selected entry to the consumer
       if(isEqual(mouseEvent.getClickCount(), indices[1])){
       int selectedIndex = BreakListView.getJList(controller).getSelectedIndex();
+      if (selectedIndex < 0) {
+        return;
+      }
       Object selectedObject = BreakListView.getItems(controller).get(selectedIndex);
       consumer.accept(selectedObject);
       

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -78,12 +80,10 @@ public class WindowCloseAdapter extends WindowAdapter {
   public void windowClosing(WindowEvent e) {
 
     File settingsFile = new File(Constants.SETTINGS_FILE);
-    try {
-      FileWriter writer = new FileWriter(settingsFile.getPath());
+    try (FileWriter writer = new FileWriter(settingsFile.getPath())) {
       ConfigProvider.getGson(controller).toJson(ConfigProvider.getSettingsStore(controller).getSettings(), writer);
       writer.flush();
-      writer.close();
-    } catch (IOException exception) {
+    } catch (IOException | JsonIOException exception) {
       // a failed save still lets the hook be released and the app exit
       ConfigProvider.getLogger().error(messages[indices[0]], exception);
     }
