@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.Gson;
+
 import java.awt.Window;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -23,15 +25,20 @@ class LicenseTest {
         return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
+    // the days left are saved with the code
+    static int daysLeft(AuthCodes codes) {
+        return new Gson().toJsonTree(codes).getAsJsonObject().get("daysLeft").getAsInt();
+    }
+
     @Test
     void expiryIsValidFromOneToFortyDaysAhead() {
         AuthCodes codes = new AuthCodes();
         assertFalse(AuthPrompt.isExpired(daysAhead(1), codes));
         assertFalse(AuthPrompt.isExpired(daysAhead(40), codes));
-        assertEquals(40, codes.getDaysLeft());
+        assertEquals(40, daysLeft(codes));
         assertTrue(AuthPrompt.isExpired(daysAhead(0), codes));
         assertTrue(AuthPrompt.isExpired(daysAhead(-3), codes));
-        assertEquals(-3, codes.getDaysLeft());
+        assertEquals(-3, daysLeft(codes));
         assertTrue(AuthPrompt.isExpired(daysAhead(41), codes));
     }
 

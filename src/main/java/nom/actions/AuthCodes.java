@@ -21,10 +21,6 @@ public class AuthCodes {
         return authCode.split(":")[1];
     }
 
-    public int getDaysLeft() {
-        return daysLeft;
-    }
-
     public void setDaysLeft(int daysLeft) {
         this.daysLeft = daysLeft;
     }
