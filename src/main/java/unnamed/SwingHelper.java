@@ -34,17 +34,12 @@ public class SwingHelper {
     @SafeVarargs
     public static JLabel configureLabel(Consumer<JLabel>... configurers) {
         JLabel jLabel = new JLabel();
-        Consumer<JLabel>[] consumers = configurers;
-        int length = consumers.length;
+        int length = configurers.length;
         int index = constants[0];
         while (SwingHelper.isLessThan(index, length)) {
-            Consumer<JLabel> consumer = consumers[index];
+            Consumer<JLabel> consumer = configurers[index];
             consumer.accept(jLabel);
             ++index;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return jLabel;
     }
@@ -66,12 +61,8 @@ public class SwingHelper {
         return left < right;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     public static void openBrowser(URI uri) {
-        if (SwingHelper.isNonZero(Desktop.isDesktopSupported() ? 1 : 0)) {
+        if (Desktop.isDesktopSupported()) {
             Desktop desktop = Desktop.getDesktop();
             try {
                 desktop.browse(uri);
@@ -80,7 +71,6 @@ public class SwingHelper {
                 ioException.printStackTrace();
                 return;
             }
-            "".length();
             // always false
             if (((0x7F ^ 0x50 ^ (0xA8 ^ 0xA7) << " ".length()) << " ".length() & (("   ".length() << (" ".length() << " ".length()) ^ (0xC ^ 0x31)) << " ".length() ^ -" ".length())) != 0) {
                 return;
@@ -123,16 +113,14 @@ public class SwingHelper {
         int index = constants[0];
         while (SwingHelper.isLessThan(index, length)) {
             Component component = components[index];
-            if (SwingHelper.isNonZero(component instanceof JPanel ? 1 : 0)) {
+            if (component instanceof JPanel) {
                 SwingHelper.setAlignmentRecursive((JPanel)component);
-                "".length();
                 if (((0x3E ^ 0x7) & ~(0x12 ^ 0x23) & (" ".length() << (" ".length() << " ".length()) ^ (0xE5 ^ 0xC2))) == "   ".length()) break;
             }
-            else if (SwingHelper.isNonZero(component instanceof JComponent ? 1 : 0)) {
-                ((JComponent)component).setAlignmentX(0.5f);
+            else if (component instanceof JComponent) {
+                ((JComponent)component).setAlignmentX(Component.CENTER_ALIGNMENT);
             }
             ++index;
-            "".length();
             if (((0x5D ^ 0x47) & ~(0x4C ^ 0x57) & ((7 ^ 0x18) & ~(0xC4 ^ 0xDD) ^ (0xE5 ^ 0xB4))) > " ".length() << " ".length()) {
                 return;
             }
@@ -141,46 +129,36 @@ public class SwingHelper {
 
     public static JPanel createLinkPanel(String text, String link) {
         JLabel jLabel = new JLabel(strings[constants[0]] + text + strings[constants[1]]);
-        block6 : {
-            try {
-                URI uri = new URI(link);
-                jLabel.setToolTipText(uri.toString());
-                jLabel.setCursor(Cursor.getPredefinedCursor(constants[2]));
-                jLabel.addMouseListener(new MouseAdapter(){
+        try {
+            URI uri = new URI(link);
+            jLabel.setToolTipText(uri.toString());
+            jLabel.setCursor(Cursor.getPredefinedCursor(constants[2]));
+            jLabel.addMouseListener(new MouseAdapter(){
 
-                    @Override
-                    public void mouseClicked(MouseEvent mouseEvent) {
-                        super.mouseClicked(mouseEvent);
-                        SwingHelper.openBrowser(uri);
-                    }
-                });
-            }
-            catch (URISyntaxException uriSyntaxException) {
-                uriSyntaxException.printStackTrace();
-                break block6;
-            }
-            "".length();
-            if (null != null) {
-                return null;
-            }
+                @Override
+                public void mouseClicked(MouseEvent mouseEvent) {
+                    super.mouseClicked(mouseEvent);
+                    SwingHelper.openBrowser(uri);
+                }
+            });
+        }
+        catch (URISyntaxException uriSyntaxException) {
+            uriSyntaxException.printStackTrace();
         }
         JPanel jPanel = new JPanel(new FlowLayout(constants[1]));
         jPanel.add(jLabel);
-        "".length();
         return jPanel;
     }
 
     @SafeVarargs
     public static JPanel configurePanel(Consumer<JPanel>... configurers) {
         JPanel jPanel = new JPanel();
-        Consumer<JPanel>[] consumers = configurers;
-        int length = consumers.length;
+        int length = configurers.length;
         int index = constants[0];
         while (SwingHelper.isLessThan(index, length)) {
-            Consumer<JPanel> consumer = consumers[index];
+            Consumer<JPanel> consumer = configurers[index];
             consumer.accept(jPanel);
             ++index;
-            "".length();
             // always false
             if (((9 ^ 0x74 ^ (2 ^ 0x27) << " ".length()) & ((0x8C ^ 0x99) << " ".length() ^ (0x67 ^ 0x7A) ^ -" ".length())) < ((0xA6 ^ 0x97 ^ (0xB4 ^ 0xA3) << " ".length()) & ((0x2E ^ 0x21) << "   ".length() ^ (0xDD ^ 0xBA) ^ -" ".length()))) {
                 return null;
