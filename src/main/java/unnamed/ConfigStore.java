@@ -54,10 +54,9 @@ public class ConfigStore {
   public static <T> T readJson(String location, Type type) {
     File saveFile = new File(location);
 
-    if (isNonZero(saveFile.exists() ? 1 : 0)) {
+    if (saveFile.exists()) {
       try (FileReader reader = new FileReader(saveFile)) {
-        T config = new Gson().fromJson(new JsonReader(reader), type);
-        return config;
+        return new Gson().fromJson(new JsonReader(reader), type);
       } catch (IOException e) {
         e.printStackTrace();
         logger.error(stringConstants[intConstants[0]], e);
@@ -93,10 +92,6 @@ public class ConfigStore {
     return value < comparison;
   }
 
-  private static boolean isNonZero(int value) {
-    return value != 0;
-  }
-
   private static void initIntConstants() {
     intConstants = new int[3];
     intConstants[0] = " ".length() << (" ".length() << " ".length())
@@ -122,8 +117,7 @@ public class ConfigStore {
   }
 
   public static void writeJson(String location, Object config) {
-    File settingsFile = new File(location);
-    try (FileWriter writer = new FileWriter(settingsFile.getPath())) {
+    try (FileWriter writer = new FileWriter(location)) {
       new Gson().toJson(config, writer);
       writer.flush();
     } catch (IOException | JsonIOException e) {

@@ -4,7 +4,6 @@ import com.google.gson.JsonIOException;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -79,8 +78,7 @@ public class WindowCloseAdapter extends WindowAdapter {
   @Override
   public void windowClosing(WindowEvent e) {
 
-    File settingsFile = new File(Constants.SETTINGS_FILE);
-    try (FileWriter writer = new FileWriter(settingsFile.getPath())) {
+    try (FileWriter writer = new FileWriter(Constants.SETTINGS_FILE)) {
       ConfigProvider.getGson(controller).toJson(ConfigProvider.getSettingsStore(controller).getSettings(), writer);
       writer.flush();
     } catch (IOException | JsonIOException exception) {
