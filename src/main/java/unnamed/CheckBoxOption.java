@@ -23,8 +23,8 @@ public class CheckBoxOption implements PanelProvider {
     return this.panel;
   }
 
-    public CheckBoxOption(String primaryLablel, boolean enabledDefault, Consumer<Boolean> onClick){
-      this(primaryLablel,onClick);
+    public CheckBoxOption(String primaryLabel, boolean enabledDefault, Consumer<Boolean> onClick){
+      this(primaryLabel,onClick);
       checkBox.setSelected(enabledDefault);
     }
 

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.function.Consumer;
 
 public class ListClickListener extends MouseAdapter {
-    public final BreakListView controller;
+    public final BreakListView listView;
 public final Consumer consumer;
   
   private static int[] indices;
@@ -15,8 +15,8 @@ public final Consumer consumer;
     initIndices();
   }
   
-  public ListClickListener(BreakListView controller, Consumer consumer){
-        this.controller = controller;
+  public ListClickListener(BreakListView listView, Consumer consumer){
+        this.listView = listView;
         this.consumer = consumer;
     }
   
@@ -28,11 +28,11 @@ public final Consumer consumer;
       
       // a double click hands the selected entry to the consumer
       if(isEqual(mouseEvent.getClickCount(), indices[1])){
-      int selectedIndex = BreakListView.getJList(controller).getSelectedIndex();
+      int selectedIndex = BreakListView.getJList(listView).getSelectedIndex();
       if (selectedIndex < 0) {
         return;
       }
-      Object selectedObject = BreakListView.getItems(controller).get(selectedIndex);
+      Object selectedObject = BreakListView.getItems(listView).get(selectedIndex);
       consumer.accept(selectedObject);
       
       }
