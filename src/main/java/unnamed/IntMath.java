@@ -7,17 +7,13 @@ public class IntMath {
     static {
         initConstants();
         int value;
-        if (isFalse(IntMath.class.desiredAssertionStatus() ? 1 : 0)) {
+        if (!IntMath.class.desiredAssertionStatus()) {
             value = constants[1];
             assertionsOff = (value & 1) != 0;
         } else {
             value = constants[0];
             assertionsOff = (value & 1) != 0;
         }
-    }
-
-    private static boolean isFalse(int value) {
-        return value == 0;
     }
 
     private static boolean notEqual(int a, int b) {
@@ -72,7 +68,7 @@ public class IntMath {
     }
 
     public static void main(String[] args) {
-        if (isFalse(assertionsOff ? 1 : 0)) {
+        if (!assertionsOff) {
             int x = constants[1];
             int y = constants[2];
             int[] array = new int[constants[3]];
@@ -91,7 +87,7 @@ public class IntMath {
             }
         }
 
-        if (isFalse(assertionsOff ? 1 : 0) 
+        if (!assertionsOff 
             && notEqual(maxOf(constants[1], constants[8], new int[constants[0]]), constants[8])) {
             throw new AssertionError();
         }
